@@ -109,7 +109,7 @@ class load : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
             findViewById<Button>(R.id.button).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(p0: View?) {
                     // The button plays whatever id holds when it is tapped; it starts empty and
-                    // nothing here sets it.
+                    // a tapped thumbnail sets it (sub_list_adapter).
                     p1?.loadVideo(id)
                 }
             })
