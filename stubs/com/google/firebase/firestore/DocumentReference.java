@@ -22,12 +22,9 @@ public class DocumentReference {
     }
 
     public Task<DocumentSnapshot> get() {
-        String file = System.getProperty("firestore.data");
-        if (file == null) {
-            return Tasks.forException(new IllegalStateException("firestore.data is not set"));
-        }
         try {
-            JSONObject store = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
+            byte[] file = Files.readAllBytes(Paths.get(System.getProperty("firestore.data")));
+            JSONObject store = new JSONObject(new String(file, StandardCharsets.UTF_8));
             JSONObject collection = store.optJSONObject(collectionPath);
             return Tasks.forResult(new DocumentSnapshot(collection == null ? null : collection.optJSONObject(documentPath)));
         } catch (Exception e) {
