@@ -57,11 +57,10 @@ class main_list_adapter(items: ArrayList<item>) : RecyclerView.Adapter<main_list
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // Darken the card while pressed, restore it on release or cancel
                 when(event?.action){
-                    // Raw MotionEvent actions: 0 is ACTION_DOWN, 1 is ACTION_UP, 3 is
-                    // ACTION_CANCEL; "#20000000" is black with alpha 0x20.
-                    0 -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.parseColor("#20000000"))
-                    1 -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.WHITE)
-                    3 -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.WHITE)
+                    // "#20000000" is black with alpha 0x20.
+                    MotionEvent.ACTION_DOWN -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.parseColor("#20000000"))
+                    MotionEvent.ACTION_UP -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.WHITE)
+                    MotionEvent.ACTION_CANCEL -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.WHITE)
                 }
                 // Forwarding to onTouchEvent keeps the click listener firing; returning false here
                 // would stop it.

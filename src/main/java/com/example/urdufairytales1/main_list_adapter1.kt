@@ -57,11 +57,10 @@ class main_list_adapter1(items: ArrayList<item1>) : RecyclerView.Adapter<main_li
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // Darken the card while pressed, restore it on release or cancel
                 when(event?.action){
-                    // Action codes 0, 1 and 3 are down, up and cancel; only those change the card
-                    // background.
-                    0 -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.parseColor("#20000000"))
-                    1 -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.WHITE)
-                    3 -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.WHITE)
+                    // Only down, up and cancel change the card background.
+                    MotionEvent.ACTION_DOWN -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.parseColor("#20000000"))
+                    MotionEvent.ACTION_UP -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.WHITE)
+                    MotionEvent.ACTION_CANCEL -> holder.itemView.findViewById<LinearLayout>(R.id.linear).setBackgroundColor(Color.WHITE)
                 }
                 // Handing the event back to the view lets the normal click detection still run
                 // after the tint change.
