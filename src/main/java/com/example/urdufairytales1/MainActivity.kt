@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import believe.cht.fadeintextview.TextView
 import com.denzcoskun.imageslider.ImageSlider
@@ -116,9 +115,6 @@ class MainActivity : AppCompatActivity() {
 
                     val split_title=title?.split(",")?.toTypedArray()
 
-                    val layoutManager =
-                        LinearLayoutManager(applicationContext, RecyclerView.HORIZONTAL, false)
-
                     // The titles set the count, so "Urdu_image" must hold at least as many
                     // comma-separated entries as "Urdu_title"; with three titles and two images,
                     // index 2 throws.
@@ -154,9 +150,6 @@ class MainActivity : AppCompatActivity() {
                     val split_title1=title1?.split(",")?.toTypedArray()
 
 
-
-                    val layoutManager1 =
-                        LinearLayoutManager(applicationContext, RecyclerView.HORIZONTAL, false)
 
                     // Same rule as the first grid: "Urdu_image1" needs at least as many entries as
                     // "Urdu_title1", and a missing title field throws on the !!.

@@ -4,7 +4,6 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.view.Window
 import android.widget.Button
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -37,7 +36,6 @@ class load : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
 
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            val window: Window = this.getWindow()
             window.setStatusBarColor(
                 ContextCompat.getColor(this,
                     R.color.for_load_statusbar_color)

@@ -48,11 +48,8 @@ class main_list_adapter1(items: ArrayList<item1>) : RecyclerView.Adapter<main_li
     override fun onBindViewHolder(holder: itemViewHolder, position: Int) {
         val current_item_position = mitems!![position]
         holder.itemView.findViewById<TextView>(R.id.title).text=current_item_position.title
-        val ct = context
-        if (ct != null) {
-            Glide.with(context).load(current_item_position.image_resource).centerCrop().placeholder(R.drawable.loading_placeholder)
-                .into(holder.itemView.findViewById<ImageView>(R.id.image))
-        }
+        Glide.with(context).load(current_item_position.image_resource).centerCrop().placeholder(R.drawable.loading_placeholder)
+            .into(holder.itemView.findViewById<ImageView>(R.id.image))
         holder.itemView.setOnTouchListener(object : View.OnTouchListener{
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
                 // Darken the card while pressed, restore it on release or cancel

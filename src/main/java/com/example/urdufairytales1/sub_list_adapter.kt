@@ -49,7 +49,7 @@ class sub_list_adapter(sub_items:ArrayList<sub_item>,loadActivity: load) : Recyc
         holder.itemView.setOnClickListener(View.OnClickListener {
             // Set before the click below, so the id is already in place when the button's handler
             // runs.
-            a1.id = currentItem.getmYoutubeID().toString()
+            a1.id = currentItem.getmYoutubeID()
             a1.findViewById<Button>(R.id.button).performClick()
 
         })
