@@ -95,32 +95,32 @@ class load : YouTubeBaseActivity(), YouTubePlayer.OnInitializedListener {
     }
 
     override fun onInitializationSuccess(
-        p0: YouTubePlayer.Provider?,
-        p1: YouTubePlayer?,
-        p2: Boolean
+        provider: YouTubePlayer.Provider?,
+        player: YouTubePlayer?,
+        wasRestored: Boolean
     ) {
 
         // Only a fresh player, not one restored by the system, gets the button and the first
         // video.
-        if(!p2){
+        if(!wasRestored){
 
             findViewById<Button>(R.id.button).setOnClickListener(object : View.OnClickListener {
-                override fun onClick(p0: View?) {
+                override fun onClick(view: View?) {
                     // The button plays whatever id holds when it is tapped; it starts empty and
                     // a tapped thumbnail sets it (sub_list_adapter).
-                    p1?.loadVideo(id)
+                    player?.loadVideo(id)
                 }
             })
             // The first video comes from the "1st" extra, not from the Firestore list.
-            p1?.loadVideo(intent.getStringExtra("1st"))
+            player?.loadVideo(intent.getStringExtra("1st"))
 
 
         }
     }
 
     override fun onInitializationFailure(
-        p0: YouTubePlayer.Provider?,
-        p1: YouTubeInitializationResult?
+        provider: YouTubePlayer.Provider?,
+        result: YouTubeInitializationResult?
     ) {
         Log.d("TAG", "Error")
     }

@@ -46,9 +46,9 @@ class main_list_adapter(items: ArrayList<item>) : RecyclerView.Adapter<main_list
     }
 
     override fun onBindViewHolder(holder: itemViewHolder, position: Int) {
-        val current_item_position = mitems!![position]
-        holder.itemView.findViewById<TextView>(R.id.title).text=current_item_position.title
-        Glide.with(context).load(current_item_position.image_resource).centerCrop().placeholder(R.drawable.loading_placeholder)
+        val currentItem = mitems!![position]
+        holder.itemView.findViewById<TextView>(R.id.title).text=currentItem.title
+        Glide.with(context).load(currentItem.image_resource).centerCrop().placeholder(R.drawable.loading_placeholder)
             .into(holder.itemView.findViewById<ImageView>(R.id.image))
         holder.itemView.setOnTouchListener(object : View.OnTouchListener{
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -75,12 +75,12 @@ class main_list_adapter(items: ArrayList<item>) : RecyclerView.Adapter<main_list
                         if(it.isSuccessful){
                             // Field name is "Urdu_" plus the card title, so "Snow" reads
                             // "Urdu_Snow"; a missing field throws here.
-                            youtubeID=it.result!!.getString("Urdu_${current_item_position.title}")!!
+                            youtubeID=it.result!!.getString("Urdu_${currentItem.title}")!!
                             // Stored value is a comma list; "a1,b2" gives ["a1","b2"] and only the
                             // first entry is passed on.
                             split_youtubeID=youtubeID.split(",").toTypedArray()
                             var intent= Intent(context,load::class.java)
-                            intent.putExtra("position",current_item_position.title)
+                            intent.putExtra("position",currentItem.title)
                             intent.putExtra("1st",split_youtubeID[0])
                             context.startActivity(intent)
 

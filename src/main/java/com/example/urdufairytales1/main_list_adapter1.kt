@@ -46,9 +46,9 @@ class main_list_adapter1(items: ArrayList<item1>) : RecyclerView.Adapter<main_li
     }
 
     override fun onBindViewHolder(holder: itemViewHolder, position: Int) {
-        val current_item_position = mitems!![position]
-        holder.itemView.findViewById<TextView>(R.id.title).text=current_item_position.title
-        Glide.with(context).load(current_item_position.image_resource).centerCrop().placeholder(R.drawable.loading_placeholder)
+        val currentItem = mitems!![position]
+        holder.itemView.findViewById<TextView>(R.id.title).text=currentItem.title
+        Glide.with(context).load(currentItem.image_resource).centerCrop().placeholder(R.drawable.loading_placeholder)
             .into(holder.itemView.findViewById<ImageView>(R.id.image))
         holder.itemView.setOnTouchListener(object : View.OnTouchListener{
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -75,12 +75,12 @@ class main_list_adapter1(items: ArrayList<item1>) : RecyclerView.Adapter<main_li
                         if(it.isSuccessful){
                             // Looks up "Urdu_" plus the title in the fetched document; the result
                             // and field must both exist or this throws.
-                            youtubeID=it.result!!.getString("Urdu_${current_item_position.title}")!!
+                            youtubeID=it.result!!.getString("Urdu_${currentItem.title}")!!
                             // Split on commas, so "x,y" becomes two entries and only index 0 is
                             // sent as the "1st" extra.
                             split_youtubeID=youtubeID.split(",").toTypedArray()
                             var intent= Intent(context,load::class.java)
-                            intent.putExtra("position",current_item_position.title)
+                            intent.putExtra("position",currentItem.title)
                             intent.putExtra("1st",split_youtubeID[0])
                             context.startActivity(intent)
 

@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide
 
 class sub_list_adapter(sub_items:ArrayList<sub_item>,loadActivity: load) : RecyclerView.Adapter<sub_list_adapter.itemViewHolder>(){
     var msub_item:ArrayList<sub_item>? =  sub_items
-    var a1 : load = loadActivity
+    var loadActivity : load = loadActivity
     lateinit var context: Context
     class itemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): itemViewHolder {
@@ -35,12 +35,12 @@ class sub_list_adapter(sub_items:ArrayList<sub_item>,loadActivity: load) : Recyc
 
     override fun onBindViewHolder(holder: itemViewHolder, position: Int) {
         val currentItem = msub_item!![position]
-        val params = currentItem.getmYoutubeID()
+        val youtubeID = currentItem.getmYoutubeID()
 
         // The thumbnail URL is built from the item's video id, and the placeholder shows until it
         // loads.
         Glide.with(context)
-            .load("https://i.ytimg.com/vi/$params/hqdefault.jpg")
+            .load("https://i.ytimg.com/vi/$youtubeID/hqdefault.jpg")
             .centerCrop()
             .placeholder(R.drawable.loading_placeholder)
             .into(holder.itemView.findViewById<ImageView>(R.id.sub_image))
@@ -49,8 +49,8 @@ class sub_list_adapter(sub_items:ArrayList<sub_item>,loadActivity: load) : Recyc
         holder.itemView.setOnClickListener(View.OnClickListener {
             // Set before the click below, so the id is already in place when the button's handler
             // runs.
-            a1.id = currentItem.getmYoutubeID()
-            a1.findViewById<Button>(R.id.button).performClick()
+            loadActivity.id = currentItem.getmYoutubeID()
+            loadActivity.findViewById<Button>(R.id.button).performClick()
 
         })
 
